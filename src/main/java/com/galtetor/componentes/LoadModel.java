@@ -1,0 +1,58 @@
+package com.galtetor.componentes;
+
+import com.galtetor.model.components.AbstractColumnListenerModel;
+import com.galtetor.model.components.AbstractMDataTableModel;
+import com.galtetor.reflection.ReflectionUtils;
+
+import javax.swing.table.JTableHeader;
+
+/**
+ * Applies a page to the table on its own thread. The page string is parsed in the constructor, so
+ * non-numeric input throws there.
+ */
+class LoadModel extends Thread
+{
+
+	private final MDataTable dataTable;
+
+	private final AbstractMDataTableModel model;
+	
+	int paginacion;
+
+	public LoadModel(final MDataTable dataTable,String pagina)
+	{
+		this.dataTable = dataTable;
+		this.model = dataTable.getModel();
+		this.paginacion = Integer.parseInt(pagina);
+	}
+
+	private void load()
+	{
+		this.model.setPaginacion(this.paginacion);
+		this.dataTable.validarBotones(this.model);
+		this.dataTable.ordenarBotones(this.model);
+		final JTableHeader header = this.dataTable.mTable.getTableHeader();
+		header.setUpdateTableInRealTime(true);
+		header.setReorderingAllowed(true);
+		// The column listener is added only when the model has none, so repeated page loads do not
+		// stack header mouse listeners.
+		if(this.model.getColumnListenersModel().length == 0)
+		{
+			final AbstractColumnListenerModel listener = (AbstractColumnListenerModel) ReflectionUtils.newInstance(this.dataTable.getColumnListenerModel(), this.dataTable);
+			this.model.addColumnListenerModel(listener);
+			header.addMouseListener(listener);
+		}
+		
+		this.dataTable.reajustar();
+		
+		// Loading is cleared after resizing and before validarIniciar runs.
+		this.dataTable.setLoading(false);
+		this.dataTable.validarIniciar(this.model);
+	}
+
+	@Override
+	public void run()
+	{
+		load();
+	}
+}
