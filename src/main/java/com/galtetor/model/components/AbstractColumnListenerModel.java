@@ -33,7 +33,7 @@ public abstract class AbstractColumnListenerModel<AbstractModel extends Abstract
         // Runs before this.model is assigned; it reads the model through mTableWithPaginator
         // instead.
         rediseñarHeader();
-        this.model = mTableWithPaginator.getModel();
+        this.model = (AbstractModel) mTableWithPaginator.getModel();
     }
 
     @Override
