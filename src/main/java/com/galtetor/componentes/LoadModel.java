@@ -15,19 +15,21 @@ class LoadModel extends Thread
 
 	private final MDataTable dataTable;
 
-	private final AbstractMDataTableModel model;
+	private AbstractMDataTableModel model;
 	
 	int paginacion;
 
 	public LoadModel(final MDataTable dataTable,String pagina)
 	{
 		this.dataTable = dataTable;
-		this.model = dataTable.getModel();
 		this.paginacion = Integer.parseInt(pagina);
 	}
 
 	private void load()
 	{
+		// The model is the table's model when the load starts, so one set while a load waits is
+		// the one loaded.
+		this.model = this.dataTable.getModel();
 		this.model.setPaginacion(this.paginacion);
 		this.dataTable.validarBotones(this.model);
 		this.dataTable.ordenarBotones(this.model);
@@ -53,6 +55,10 @@ class LoadModel extends Thread
 	@Override
 	public void run()
 	{
-		load();
+		// Loads run one at a time, and MDataTable.setModel waits for the running one.
+		synchronized(this.dataTable)
+		{
+			load();
+		}
 	}
 }

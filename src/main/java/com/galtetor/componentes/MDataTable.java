@@ -485,12 +485,12 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
     }
 
     /**
-     * Starts a reload with the current page size and stores index (1-based) as the model's page.
+     * Stores index (1-based) as the model's page, then starts a reload with the current page size.
      */
     public void refrescar(int index) {
-        refrescar();
         AbstractMDataTableModel model = (AbstractMDataTableModel) mTable.getModel();
         model.setPaginaActual(index);
+        refrescar();
     }
 
     public void refrescar() {
@@ -500,9 +500,9 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         new LoadModel(this, pagination.getSelectedItem().toString()).start();
     }
 
-    public void setModel(AbstractMDataTableModel<T> dataModel) {
-        // Every new model starts on page 1. A reload starts only if none is already running, and a
-        // null model fails here.
+    public synchronized void setModel(AbstractMDataTableModel<T> dataModel) {
+        // Every new model starts on page 1. A reload starts only if none is already running, since
+        // a running one loads the table's model when it starts; a null model fails here.
         dataModel.setPaginaActual(1);
         mTable.setModel(dataModel);
         if (!isLoading()) {

@@ -51,10 +51,24 @@ public abstract class AbstractDataModel<T> extends AbstractMDataTableModel<T> im
      */
     @Override
     public T getValueAt(int index) {
-        // Returns null instead of throwing when the list is empty or the resulting index falls
-        // past its end.
-        index *= getPaginacion();
+        // index is relative to the current page. Returns null instead of throwing when the list is
+        // empty or the resulting index falls past its end.
+        index += (getPaginaActual() - 1) * getPaginacion();
         return !getResultados().isEmpty() && getResultados().size() > index ? getResultados().get(index) : null;
+    }
+
+    @Override
+    public int getRowCount() {
+        // Only the rows of the current page are shown.
+        return Math.max(0, Math.min(getPaginacion(), getResultados().size() - (getPaginaActual() - 1) * getPaginacion()));
+    }
+
+    @Override
+    public AbstractMDataTableModel setPaginacion(double paginacion) {
+        // The pages are counted from all the records, not from the rows shown.
+        super.setPaginacion(paginacion);
+        numeroPaginas = Math.ceil(numeroRegistros / this.paginacion);
+        return this;
     }
 
     @Override

@@ -202,6 +202,7 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
     public void addResult(final T nuevoValor) {
         final int lastSize = resultados.size();
         resultados.add(nuevoValor);
+        numeroRegistros += resultados.size() - lastSize;
         // One row is inserted at the old size. With 3 rows, the new row is index 3.
         this.fireTableRowsInserted(lastSize, lastSize);
     }
@@ -214,6 +215,7 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
     public void addResult(final List<T> nuevoValor) {
         final int lastSize = resultados.size();
         resultados.addAll(nuevoValor);
+        numeroRegistros += resultados.size() - lastSize;
         // An empty list fires no event. Adding 2 rows to 3 fires rows 3 through 4.
         if (resultados.size() > lastSize) {
             this.fireTableRowsInserted(lastSize, resultados.size() - 1);
