@@ -71,6 +71,8 @@ public class MButton extends JButton implements IComponents
 		this.setContentAreaFilled(false);
 		this.setFocusPainted(false);
 		this.setFont(this.defaulFont);
+		// The text given to super() came before the font, so it is measured now.
+		this.setText(getText());
 		this.setForeground(Color.white);
 		this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		this.addFocusListener(new ActionFocus());
@@ -84,6 +86,8 @@ public class MButton extends JButton implements IComponents
 		this.setContentAreaFilled(false);
 		this.setFocusPainted(false);
 		this.setFont(this.defaulFont);
+		// The text given to super() came before the font, so it is measured now.
+		this.setText(getText());
 		this.setForeground(Color.white);
 		this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		this.addFocusListener(new ActionFocus());
@@ -97,6 +101,8 @@ public class MButton extends JButton implements IComponents
 		this.setContentAreaFilled(false);
 		this.setFocusPainted(false);
 		this.setFont(this.defaulFont);
+		// The text given to super() came before the font, so it is measured now.
+		this.setText(getText());
 		this.setForeground(Color.white);
 		this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		this.addFocusListener(new ActionFocus());
@@ -107,6 +113,12 @@ public class MButton extends JButton implements IComponents
 	public void setText(final String text)
 	{
 		super.setText(text);
+		// JButton sets a constructor's text before its UI gives it a font; the constructor measures
+		// it again once the font is set.
+		if(getFont() == null)
+		{
+			return;
+		}
 
 		final FontMetrics fontMetrics = this.getFontMetrics(this.getFont());
 		final int width = text != null ? fontMetrics.stringWidth(text) : 0;

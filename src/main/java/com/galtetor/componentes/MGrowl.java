@@ -1,6 +1,7 @@
 package com.galtetor.componentes;
 
 import com.galtetor.Application;
+import com.galtetor.MasterMComponents;
 import com.galtetor.model.enums.MGrowlState;
 
 import java.awt.Color;
@@ -31,7 +32,7 @@ public class MGrowl extends JDialog {
     /**
      * Es la fuente para los componentes
      */
-    private Font defaultFont;
+    private Font defaultFont = MasterMComponents.getLabelFont();
 
 
     private JLabel icono;
