@@ -44,8 +44,9 @@ public class Bindings {
     }
     
     public static IAdapter bind(MList list, Bind b, List items){
-        // Items are added in iteration order; the list must not be null.
-        DefaultListModel d = new DefaultListModel();
+        // Items are added in iteration order to the package's own model, the one ListAdapter
+        // reads; the list must not be null.
+        DefaultListModel d = new com.galtetor.model.components.DefaultListModel();
         for (Object item : items) {
             d.addElement(item);
         }
