@@ -55,8 +55,9 @@ class LoadModel extends Thread
 	@Override
 	public void run()
 	{
-		// Loads run one at a time, and MDataTable.setModel waits for the running one.
-		synchronized(this.dataTable)
+		// Loads run one at a time, and MDataTable.setModel waits for the running one. The table's
+		// own monitor is not used: AWT locks it too.
+		synchronized(LoadModel.class)
 		{
 			load();
 		}

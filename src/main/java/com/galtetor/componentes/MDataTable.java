@@ -500,13 +500,16 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         new LoadModel(this, pagination.getSelectedItem().toString()).start();
     }
 
-    public synchronized void setModel(AbstractMDataTableModel<T> dataModel) {
+    public void setModel(AbstractMDataTableModel<T> dataModel) {
         // Every new model starts on page 1. A reload starts only if none is already running, since
-        // a running one loads the table's model when it starts; a null model fails here.
-        dataModel.setPaginaActual(1);
-        mTable.setModel(dataModel);
-        if (!isLoading()) {
-            refrescar();
+        // a running one loads the table's model when it starts; a null model fails here. The lock
+        // is the one LoadModel holds while it loads.
+        synchronized (LoadModel.class) {
+            dataModel.setPaginaActual(1);
+            mTable.setModel(dataModel);
+            if (!isLoading()) {
+                refrescar();
+            }
         }
     }
 
