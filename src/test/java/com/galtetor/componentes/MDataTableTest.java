@@ -230,6 +230,9 @@ class MDataTableTest {
         assertEquals("item 2", tabla.mTable.getValueAt(1, 2));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(0)), tabla.mTable.getValueAt(1, 3));
         assertEquals("Fijo", tabla.mTable.getValueAt(1, 4));
+        Modelo modelo = tabla.getModel();
+        modelo.addResult(Arrays.asList(new Item(4), new Item(5)));
+        assertEquals(Long.valueOf(5), modelo.getNumeroRegistros());
     }
 
     @Test
