@@ -23,6 +23,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     public MMenuItem(Icon icon) {
@@ -30,6 +31,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     public MMenuItem(String text) {
@@ -37,6 +39,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     public MMenuItem(Action a) {
@@ -44,6 +47,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     public MMenuItem(String text, Icon icon) {
@@ -51,6 +55,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     public MMenuItem(String text, int mnemonic) {
@@ -58,6 +63,7 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        addMouseListener(this);
     }
 
     @Override

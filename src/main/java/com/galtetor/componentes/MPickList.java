@@ -96,7 +96,7 @@ public class MPickList<T> extends JPanel implements PickListListener{
     } 
     
     public void addSourceElements(DualListModel<String, T> newValue) {
-        fillListModel(sourceListModel, (ListModel<T>) newValue);
+        fillListModel(sourceListModel, newValue.getList());
     }
     
     public void addSourceElements(T newValue) {
@@ -108,7 +108,7 @@ public class MPickList<T> extends JPanel implements PickListListener{
     }
     
     public void addDestinationElements(DualListModel<String, T> newValue) {
-        fillListModel(destListModel, (ListModel<T>) newValue);
+        fillListModel(destListModel, newValue.getList());
     }
     
     public void addDestinationElements(T newValue) {

@@ -192,8 +192,11 @@ public class MTextField extends JTextField implements IComponents{
         final Integer oldValue = getMaxLength();
         editor.setMaxLength(maxLength);
 
-        if (!(getDocument() instanceof MaxLengthDocumento) && maxLength > 0) {
-            setDocument(new MaxLengthDocumento());
+        if (maxLength > 0) {
+            // A field that already has the limit keeps its document, which reads the new length.
+            if (!(getDocument() instanceof MaxLengthDocumento)) {
+                setDocument(new MaxLengthDocumento());
+            }
         } else {
             setDocument(new PlainDocument());
         }
