@@ -16,8 +16,10 @@ import com.galtetor.model.enums.MGrowlState;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -104,8 +106,12 @@ class VentanasTest {
         assertTrue(padre.isEnabled());
 
         MDialog otro = new MDialog(padre);
-        SwingUtilities.invokeLater(() -> otro.showPanel(new JLabel("otro")));
+        JLabel grande = new JLabel("grande");
+        grande.setPreferredSize(new Dimension(5000, 5000));
+        SwingUtilities.invokeLater(() -> otro.showPanel(grande));
         esperar(otro::isShowing);
+        Dimension pantalla = Toolkit.getDefaultToolkit().getScreenSize();
+        assertEquals(new Dimension((int) (pantalla.width * 0.9), (int) (pantalla.height * 0.9)), otro.getSize());
         enEdt(otro::close);
         esperar(() -> !otro.isShowing());
         assertTrue(padre.isEnabled());
