@@ -37,9 +37,6 @@ public class CastUtils {
         if (tipo == Boolean.class) {
             return Boolean.valueOf(texto);
         }
-        if (tipo == Character.class) {
-            return texto.charAt(0);
-        }
         if (Number.class.isAssignableFrom(tipo)) {
             BigDecimal numero = new BigDecimal(texto);
             if (tipo == Integer.class) {
