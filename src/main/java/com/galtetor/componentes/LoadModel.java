@@ -4,6 +4,8 @@ import com.galtetor.model.components.AbstractColumnListenerModel;
 import com.galtetor.model.components.AbstractMDataTableModel;
 import com.galtetor.reflection.ReflectionUtils;
 
+import java.awt.event.MouseListener;
+
 import javax.swing.table.JTableHeader;
 
 /**
@@ -36,12 +38,21 @@ class LoadModel extends Thread
 		final JTableHeader header = this.dataTable.mTable.getTableHeader();
 		header.setUpdateTableInRealTime(true);
 		header.setReorderingAllowed(true);
-		// The column listener is added only when the model has none, so repeated page loads do not
-		// stack header mouse listeners.
+		// A model with no column listener gets one of the table's class. The header holds only the
+		// listeners of the model shown, so an earlier model's listener no longer sorts on a click.
 		if(this.model.getColumnListenersModel().length == 0)
 		{
-			final AbstractColumnListenerModel listener = (AbstractColumnListenerModel) ReflectionUtils.newInstance(this.dataTable.getColumnListenerModel(), this.dataTable);
-			this.model.addColumnListenerModel(listener);
+			this.model.addColumnListenerModel((AbstractColumnListenerModel) ReflectionUtils.newInstance(this.dataTable.getColumnListenerModel(), this.dataTable));
+		}
+		for(MouseListener listener : header.getMouseListeners())
+		{
+			if(listener instanceof AbstractColumnListenerModel)
+			{
+				header.removeMouseListener(listener);
+			}
+		}
+		for(AbstractColumnListenerModel listener : this.model.getColumnListenersModel())
+		{
 			header.addMouseListener(listener);
 		}
 		

@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -94,6 +95,13 @@ class MDataTableTest {
 
     public static class ModeloLazy extends AbstractLazyDataModel<Item> {
         final List<Integer> offsets = new ArrayList<>();
+
+        ModeloLazy() {
+        }
+
+        ModeloLazy(MDataTable<Item> tabla) {
+            super(new LazyColumnListenerModel(tabla));
+        }
 
         @Override
         public IRegistrar<Item> crearSubLista(final int offset) {
@@ -173,6 +181,10 @@ class MDataTableTest {
         Rectangle r = header.getHeaderRect(columna);
         enEdt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, (int) r.getCenterX(), 5, 1, false, MouseEvent.BUTTON1)));
         esperarCarga(tabla);
+    }
+
+    private static JLabel encabezado(MDataTable<?> tabla, int columna) {
+        return (JLabel) tabla.mTable.getColumnModel().getColumn(columna).getHeaderValue();
     }
 
     @Test
@@ -281,5 +293,53 @@ class MDataTableTest {
         assertEquals("nombre", modelo.getOrderColumn());
         assertTrue(modelo.offsets.size() > pedidas);
         assertEquals(Integer.valueOf(0), modelo.offsets.get(modelo.offsets.size() - 1));
+    }
+
+    @Test
+    void clicEnEncabezadoOrdenaElModeloMostradoTrasCambiarlo() throws Exception {
+        MDataTable<Item> tabla = tabla(items(23));
+        List<Item> otros = items(37);
+        Collections.reverse(otros);
+        enEdt(() -> tabla.setModel(new Modelo(otros)));
+        esperarCarga(tabla);
+
+        clicEnEncabezado(tabla, 0);
+        assertEquals("37", tabla.nRegistros.getText());
+        assertEquals(numeros(1, 10), columna(tabla, 0));
+        clicEnEncabezado(tabla, 0);
+        assertEquals(numeros(37, 28), columna(tabla, 0));
+    }
+
+    @Test
+    void clicEnEncabezadoTrasMoverUnaColumnaRotulaCadaColumna() throws Exception {
+        List<Item> desordenados = items(25);
+        Collections.reverse(desordenados);
+        MDataTable<Item> tabla = tabla(desordenados);
+        enEdt(() -> tabla.mTable.getColumnModel().moveColumn(0, 2));
+
+        clicEnEncabezado(tabla, 2);
+        assertEquals(numeros(1, 10), columna(tabla, 2));
+        for (int vista = 0; vista < 5; vista++) {
+            int indice = tabla.mTable.convertColumnIndexToModel(vista);
+            assertEquals("<html><p>" + tabla.getModel().getColumnName(indice) + "</p></html>", encabezado(tabla, vista).getText());
+            assertEquals(indice == 0 ? AbstractColumnListenerModel.SORT_AC_ICON : AbstractColumnListenerModel.UNSORT_ICON, encabezado(tabla, vista).getIcon());
+        }
+    }
+
+    @Test
+    void oyenteDadoAlModeloLazyOrdenaAlHacerClic() throws Exception {
+        MDataTable<Item> tabla = new MDataTable<>();
+        ModeloLazy modelo = new ModeloLazy(tabla);
+        tabla.setModel(modelo);
+        ventana(tabla).setSize(900, 600);
+        esperarCarga(tabla);
+        clic(tabla, tabla.rigth);
+
+        int pedidas = modelo.offsets.size();
+        clicEnEncabezado(tabla, 1);
+        assertEquals("nombre", modelo.getOrderColumn());
+        assertTrue(modelo.offsets.size() > pedidas);
+        assertEquals(Integer.valueOf(0), modelo.offsets.get(modelo.offsets.size() - 1));
+        assertEquals(AbstractColumnListenerModel.SORT_AC_ICON, encabezado(tabla, 1).getIcon());
     }
 }

@@ -5,9 +5,6 @@ import com.galtetor.componentes.MDataTable;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
-import java.util.NoSuchElementException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -43,6 +40,8 @@ public abstract class AbstractColumnListenerModel<AbstractModel extends Abstract
         if (mTableWithPaginator.isLoading()) {
             return;
         }
+        // The model shown: a listener built in a model's constructor saw the table's earlier one.
+        this.model = (AbstractModel) mTableWithPaginator.getModel();
 
         if (this.model.getNumeroRegistros() <= 0) {
             return;
@@ -114,26 +113,21 @@ public abstract class AbstractColumnListenerModel<AbstractModel extends Abstract
     private void rediseñarHeader() {
         final Enumeration<TableColumn> columns = mTableWithPaginator.getmTable().getColumnModel().getColumns();
 
-        // i counts columns in view order and is compared with sortCol. It advances only after a
-        // column is consumed.
-        for (int i = 0; columns.hasMoreElements();) {
+        while (columns.hasMoreElements()) {
+            final TableColumn tc = columns.nextElement();
+            // The column's model index, not its view position: the user may have moved columns.
+            final int i = tc.getModelIndex();
 
             ImageIcon aux = mTableWithPaginator.getModel().isSortAsc() ? SORT_AC_ICON : SORT_DC_ICON;
             if (i != mTableWithPaginator.getModel().getSortCol()) {
                 aux = UNSORT_ICON;
             }
 
-            try {
-                // The "<html>" prefix makes JLabel render the column name as HTML, so characters
-                // like < in names are markup.
-                JLabel blueLabel = new JLabel("<html><p>" + mTableWithPaginator.getModel().getColumnName(i) + "</p></html>",
-                        aux, SwingConstants.CENTER);
-                final TableColumn tc = columns.nextElement();
-                tc.setHeaderValue(blueLabel);
-                i++;
-            } catch (NoSuchElementException ex) {
-                Logger.getLogger(AbstractColumnListenerModel.class.getName()).log(Level.WARNING, null, ex);
-            }
+            // The "<html>" prefix makes JLabel render the column name as HTML, so characters
+            // like < in names are markup.
+            JLabel blueLabel = new JLabel("<html><p>" + mTableWithPaginator.getModel().getColumnName(i) + "</p></html>",
+                    aux, SwingConstants.CENTER);
+            tc.setHeaderValue(blueLabel);
         }
     }
 
