@@ -318,9 +318,10 @@ public class MDialog extends JDialog {
                     bounds.height += diff;
                     setBounds(bounds);
                     validate();
-                } else if (e.getY() > getHeight() - 10) {
+                } else if (e.getY() > dialogScroll.getHeight() - 10) {
                     invalidate();
-                    bounds.height = p.y;
+                    // The scroll pane's bottom follows the pointer, below the title bar.
+                    bounds.height = p.y + getHeight() - dialogScroll.getHeight();
                     setBounds(bounds);
                     validate();
                 }

@@ -106,9 +106,9 @@ public class MGrowl extends JDialog {
         pack();
         setVisible(true);
         revalidate();
-        // Top-right of the frame with a 30 px margin: a frame 1366 wide and a growl 360 wide give
-        // x = 976. Only the frame's width is used, not its position on screen.
-        setLocation(frame.getWidth() - this.getWidth() - 30, 30);
+        // Top-right of the frame with a 30 px margin: a frame at x = 0, 1366 wide, and a growl 360
+        // wide give x = 976.
+        setLocation(frame.getX() + frame.getWidth() - this.getWidth() - 30, frame.getY() + 30);
 
         // Each growl gets its own timer. cancel() inside the task stops the timer thread, so the
         // task runs once despite the 5 ms repeat period.

@@ -23,6 +23,8 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
@@ -31,6 +33,8 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
@@ -39,6 +43,8 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
@@ -47,6 +53,8 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
@@ -55,6 +63,8 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
@@ -63,19 +73,30 @@ public class MMenuItem extends JMenuItem implements MouseListener {
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setFont(new Font("Calibri", Font.PLAIN, 16));
         color = new Color(51, 55, 59);
+        setForeground(Color.WHITE);
+        setOpaque(false);
         addMouseListener(this);
     }
 
     @Override
     protected void paintComponent(Graphics g) {
         // The background is filled on a copy of the Graphics, which is disposed afterwards. super
-        // then paints text and icon over it.
+        // then paints text and icon over it; the item is not opaque, so no background of the look
+        // and feel covers the fill.
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setColor(color);
         // An arc of 5 px in both directions rounds the corners.
         g2.fillRoundRect(0, 0, getWidth(), getHeight(), 5, 5);
         g2.dispose();
         super.paintComponent(g);
+    }
+
+    /**
+     * The item is not armed by the menu selection, so the look and feel paints no selection colours
+     * over its own hover colours.
+     */
+    @Override
+    public void menuSelectionChanged(boolean isIncluded) {
     }
 
     @Override

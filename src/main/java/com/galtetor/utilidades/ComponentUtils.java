@@ -24,14 +24,13 @@ public class ComponentUtils {
         for (Method method : ReflectionUtils.getAllMethods(component.getClass())) {
             if (method.getName().startsWith("get") && method.getName().contains("Listeners") && method.getParameterTypes().length == 0) {
                 Object[] listeners = (Object[]) ReflectionUtils.runMethod(component, method);
-                // Only the first listener's type is tested. When it matches, every listener from
-                // that getter is removed.
-                if (listeners != null && listeners.length > 0 && claseARemover.isAssignableFrom(listeners[0].getClass())) {
+                // Only the listeners that are instances of the class are removed.
+                if (listeners != null) {
                     // The remover name is derived from the getter name, for example
                     // getActionListeners becomes removeActionListener.
                     Method remove = ReflectionUtils.getMethod(component, method.getName().replace("get", "remove").replace("Listeners", "Listener"));
-                    if (remove != null) {
-                        for (Object listener : listeners) {
+                    for (Object listener : listeners) {
+                        if (remove != null && claseARemover.isInstance(listener)) {
                             ReflectionUtils.runMethod(component, remove, listener);
                         }
                     }

@@ -3,6 +3,7 @@ package com.galtetor.utilidades;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
@@ -58,8 +59,8 @@ public class Logger {
     
     protected Logger(String name, String resourceBundleName) {
         LOGGER = java.util.logging.Logger.getLogger(name, resourceBundleName);
-        if (fileHandler != null) {
-            // Every Logger instance shares this single FileHandler.
+        // Every Logger instance shares this single FileHandler, added once to each named logger.
+        if (fileHandler != null && !Arrays.asList(LOGGER.getHandlers()).contains(fileHandler)) {
             LOGGER.addHandler(fileHandler);
         }
         deleteTemp();

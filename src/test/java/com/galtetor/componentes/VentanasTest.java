@@ -22,6 +22,7 @@ import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.SwingUtilities;
 
@@ -57,6 +59,8 @@ class VentanasTest {
         MSubMenu archivo = new MSubMenu();
         archivo.setText("Archivo");
         MMenuItem abrir = new MMenuItem("Abrir");
+        int[] acciones = {0};
+        abrir.addActionListener(e -> acciones[0]++);
         archivo.add(abrir);
         barra.add(archivo);
         ventana(barra);
@@ -65,10 +69,34 @@ class VentanasTest {
         assertTrue(abrir.isShowing());
         assertTrue(abrir.getLocationOnScreen().y >= archivo.getLocationOnScreen().y + archivo.getHeight());
 
+        Color fondo = new Color(51, 55, 59);
+        pintadoCon(abrir, fondo, Color.WHITE);
         raton(abrir, MouseEvent.MOUSE_ENTERED, 5, 5);
-        assertEquals(new Color(132, 184, 62), abrir.getForeground());
+        pintadoCon(abrir, new Color(55, 52, 60), new Color(132, 184, 62));
         raton(abrir, MouseEvent.MOUSE_EXITED, 5, 5);
-        assertEquals(Color.WHITE, abrir.getForeground());
+        pintadoCon(abrir, fondo, Color.WHITE);
+
+        raton(abrir, MouseEvent.MOUSE_ENTERED, 5, 5);
+        raton(abrir, MouseEvent.MOUSE_PRESSED, 5, 5);
+        raton(abrir, MouseEvent.MOUSE_RELEASED, 5, 5);
+        assertEquals(1, acciones[0]);
+    }
+
+    /**
+     * El item muestra su fondo junto al borde derecho y su texto en el color dado.
+     */
+    private static void pintadoCon(MMenuItem item, Color fondo, Color texto) throws Exception {
+        BufferedImage[] img = new BufferedImage[1];
+        enEdt(() -> img[0] = ComponentesTest.pintar(item, item.getWidth(), item.getHeight()));
+        assertEquals(fondo, new Color(img[0].getRGB(item.getWidth() - 3, item.getHeight() / 2)));
+        boolean conTexto = false;
+        // El borde de Metal pinta en blanco la primera columna.
+        for (int x = 3; x < img[0].getWidth(); x++) {
+            for (int y = 0; y < img[0].getHeight(); y++) {
+                conTexto |= img[0].getRGB(x, y) == texto.getRGB();
+            }
+        }
+        assertTrue(conTexto, "texto " + texto);
     }
 
     @Test
@@ -117,6 +145,25 @@ class VentanasTest {
         assertTrue(padre.isEnabled());
     }
 
+    @Test
+    void dialogoRedimensionableSigueAlPunteroPorElBordeInferior() throws Exception {
+        MDialog dialog = new MDialog(ventana());
+        JLabel contenido = new JLabel("contenido");
+        SwingUtilities.invokeLater(() -> dialog.showPanel(contenido));
+        esperar(contenido::isShowing);
+        JScrollPane scroll = dialog.getDialogScroll();
+        int alto = dialog.getHeight();
+        int borde = scroll.getHeight() - 1;
+        raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 20);
+        raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 50);
+        assertEquals(alto + 50, dialog.getHeight(), 2);
+
+        dialog.setResizable(false);
+        raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 100);
+        assertEquals(alto + 50, dialog.getHeight(), 2);
+        enEdt(dialog::close);
+    }
+
     private static Point punteroAhora() {
         return java.awt.MouseInfo.getPointerInfo().getLocation();
     }
@@ -124,7 +171,7 @@ class VentanasTest {
     @Test
     void growlMuestraElIconoDelEstadoArribaALaDerechaYSeCierra() throws Exception {
         JFrame frame = ventana();
-        enEdt(() -> frame.setSize(800, 600));
+        enEdt(() -> frame.setBounds(250, 200, 700, 500));
         Application.setAPLICATION_FRAME(frame);
         MGrowl.inicializarFrame(Application.getAPLICATION_FRAME());
         String[] iconos = {"stop.png", "button_ok.png", "Wait.png"};
@@ -145,7 +192,7 @@ class VentanasTest {
             assertTrue(icono.endsWith(iconos[estado.ordinal()]), icono);
             assertTrue(textos.toString().contains("mensaje " + estado));
             MGrowl mostrado = growl;
-            esperar(() -> new Point(frame.getWidth() - mostrado.getWidth() - 30, 30).equals(mostrado.getLocation()));
+            esperar(() -> new Point(250 + 700 - mostrado.getWidth() - 30, 200 + 30).equals(mostrado.getLocation()));
             esperar(() -> !mostrado.isDisplayable());
         }
 

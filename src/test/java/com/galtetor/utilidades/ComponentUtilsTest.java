@@ -1,14 +1,18 @@
 package com.galtetor.utilidades;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galtetor.Usuario;
 import com.toedter.calendar.JDateChooser;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 import java.util.Arrays;
@@ -23,22 +27,43 @@ import org.junit.jupiter.api.Test;
 
 class ComponentUtilsTest {
 
+    static class Accion implements ActionListener {
+        @Override
+        public void actionPerformed(ActionEvent e) {
+        }
+    }
+
+    static class Raton extends MouseAdapter {
+    }
+
     @Test
-    void quitaSoloLosOyentesDelTipo() {
+    void quitaSoloLosOyentesDelTipo() throws Exception {
         JButton boton = new JButton();
-        boton.addActionListener(e -> { });
-        boton.addActionListener(e -> { });
-        MouseListener raton = new MouseAdapter() { };
+        boton.setSize(80, 30);
+        int[] clics = {0};
+        ActionListener otra = e -> clics[0]++;
+        boton.addActionListener(otra);
+        boton.addActionListener(new Accion());
+        MouseListener raton = new Raton();
         boton.addMouseListener(raton);
         PropertyChangeListener propiedad = e -> { };
         boton.addPropertyChangeListener("text", propiedad);
         int cambios = boton.getChangeListeners().length;
 
-        ComponentUtils.removeListener(boton, ActionListener.class);
-        assertEquals(0, boton.getActionListeners().length);
+        ComponentUtils.removeListener(boton, Accion.class);
+        assertEquals(Arrays.asList(otra), Arrays.asList(boton.getActionListeners()));
         assertTrue(Arrays.asList(boton.getMouseListeners()).contains(raton));
         assertTrue(Arrays.asList(boton.getPropertyChangeListeners("text")).contains(propiedad));
         assertEquals(cambios, boton.getChangeListeners().length);
+
+        ComponentUtils.removeListener(boton, Raton.class);
+        assertFalse(Arrays.asList(boton.getMouseListeners()).contains(raton));
+        Usuario.raton(boton, MouseEvent.MOUSE_PRESSED, 5, 5);
+        Usuario.raton(boton, MouseEvent.MOUSE_RELEASED, 5, 5);
+        assertEquals(1, clics[0]);
+
+        ComponentUtils.removeListener(boton, ActionListener.class);
+        assertEquals(0, boton.getActionListeners().length);
     }
 
     @Test

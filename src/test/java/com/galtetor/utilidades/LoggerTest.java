@@ -1,5 +1,6 @@
 package com.galtetor.utilidades;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,10 +16,15 @@ class LoggerTest {
 
     @Test
     void escribeElLogDelDiaJuntoALaLibreriaYBorraLosTemporales() throws Exception {
-        Logger.getLogger(this).LOGGER.info("mensaje de prueba");
+        String mensaje = "mensaje de prueba " + System.nanoTime();
+        Logger.getLogger(LoggerTest.class);
+        Logger.getLogger(LoggerTest.class);
+        Logger.getLogger(this).LOGGER.info(mensaje);
         File carpeta = new File(Logger.class.getProtectionDomain().getCodeSource().getLocation().getFile(), "logs");
         File log = new File(carpeta, "Log - " + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".txt");
-        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("mensaje de prueba"));
+        String texto = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertEquals(texto.indexOf(mensaje), texto.lastIndexOf(mensaje));
+        assertTrue(texto.contains(mensaje));
 
         File numerado = new File(carpeta, "Log - 01-01-2020.txt.1");
         File bloqueo = new File(carpeta, "viejo.lck");
