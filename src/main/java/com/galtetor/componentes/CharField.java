@@ -24,6 +24,8 @@ public class CharField extends MTextField implements KeyListener
 	{
 		super(character != null ? String.valueOf(character) : null);
 		addKeyListener(this);
+		// The character shown is also the field's code, as setChar gives it.
+		this.charCode = character != null ? Integer.valueOf(character.charValue()) : null;
 	}
 
 	public Character getChar()
@@ -58,9 +60,9 @@ public class CharField extends MTextField implements KeyListener
 		}
 		
 		// Letters and digits get a one-character document because their key text is one character.
-		// Other keys have longer names, such as "Space", so they get an unlimited document.
-		// VK_PLUS is excluded because its code also counts as a letter.
-		if( Character.isLetterOrDigit(e.getKeyCode()) && KeyEvent.VK_PLUS != e.getKeyCode()){
+		// Other keys have longer names, such as "Space", "F2" or "NumPad-1", so they get an
+		// unlimited document.
+		if(KeyEvent.getKeyText(e.getKeyCode()).length() == 1){
 			setDocument(new CharDocument());
 		}else {
 			setDocument(createDefaultModel());

@@ -16,6 +16,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import javax.swing.Action;
+import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JButton;
 
@@ -187,6 +188,9 @@ public class MButton extends JButton implements IComponents
 		this.colorGradiente1 = MasterMComponents.getVerde();
 		this.colorGradiente2 = MasterMComponents.getVerdeGradiente2();
 		this.defaulFont = MasterMComponents.getDefaulFont();
+		// The look and feel's border took more than the 32 px around the text and painted over the
+		// focus outline; only its top and bottom insets are kept.
+		this.setBorder(BorderFactory.createEmptyBorder(getInsets().top, 0, getInsets().bottom, 0));
 	}
 
 	@Override

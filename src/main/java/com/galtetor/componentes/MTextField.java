@@ -14,6 +14,7 @@ import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -194,8 +195,13 @@ public class MTextField extends JTextField implements IComponents{
 
         if (maxLength > 0) {
             // A field that already has the limit keeps its document, which reads the new length.
+            // Otherwise the new document takes the field's filter and text.
             if (!(getDocument() instanceof MaxLengthDocumento)) {
-                setDocument(new MaxLengthDocumento());
+                final MaxLengthDocumento documento = new MaxLengthDocumento();
+                documento.setDocumentFilter(((AbstractDocument) getDocument()).getDocumentFilter());
+                final String texto = getText();
+                setDocument(documento);
+                setText(texto);
             }
         } else {
             setDocument(new PlainDocument());
@@ -228,6 +234,15 @@ public class MTextField extends JTextField implements IComponents{
             if (getLength() + text.length() <= getMaxLength()) {
                 super.insertString(offs, text, attrs);
             }
+        }
+
+        /**
+         * A document filter inserts past insertString, so the limit is also checked here. The
+         * removal is kept and a text over the limit is dropped, as insertString does.
+         */
+        @Override
+        public void replace(int offset, int length, String text, AttributeSet attrs) throws BadLocationException {
+            super.replace(offset, length, text == null || getLength() - length + text.length() <= getMaxLength() ? text : null, attrs);
         }
     }
 

@@ -81,6 +81,13 @@ class BindingsTest {
         escribir(campo, "4a-2");
         assertEquals("42", campo.getText());
         assertEquals(Integer.valueOf(42), persona.getEdad());
+
+        enEdt(() -> campo.setMaxLength(5));
+        assertEquals("42", campo.getText());
+        assertEquals(Integer.valueOf(42), persona.getEdad());
+        escribir(campo, "3x4567");
+        assertEquals("42345", campo.getText());
+        assertEquals(Integer.valueOf(42345), persona.getEdad());
     }
 
     @Test

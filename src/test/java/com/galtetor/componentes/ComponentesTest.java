@@ -10,14 +10,18 @@ import com.galtetor.render.MTableHeaderCellRender;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
@@ -29,6 +33,16 @@ class ComponentesTest {
         BufferedImage img = new BufferedImage(ancho, alto, BufferedImage.TYPE_INT_ARGB);
         c.paint(img.getGraphics());
         return img;
+    }
+
+    /**
+     * El texto que el look and feel muestra en el boton, con "..." si no cabe.
+     */
+    static String textoMostrado(AbstractButton b) {
+        Insets i = b.getInsets();
+        Rectangle vista = new Rectangle(i.left, i.top, b.getWidth() - i.left - i.right, b.getHeight() - i.top - i.bottom);
+        return SwingUtilities.layoutCompoundLabel(b, b.getFontMetrics(b.getFont()), b.getText(), b.getIcon(), b.getVerticalAlignment(),
+                b.getHorizontalAlignment(), b.getVerticalTextPosition(), b.getHorizontalTextPosition(), vista, new Rectangle(), new Rectangle(), b.getIconTextGap());
     }
 
     @Test
@@ -44,6 +58,9 @@ class ComponentesTest {
     void botonConDegradadoAnchoDelTextoYTransparenteSiEstaDeshabilitado() {
         MButton boton = new MButton("Guardar");
         assertEquals(boton.getFontMetrics(boton.getFont()).stringWidth("Guardar") + 32, boton.getPreferredSize().width);
+        MButton abrir = new MButton("Abrir diálogo");
+        abrir.setSize(abrir.getPreferredSize());
+        assertEquals("Abrir diálogo", textoMostrado(abrir));
 
         Color arriba = new Color(pintar(boton, 100, 30).getRGB(50, 1), true);
         assertEquals(255, arriba.getAlpha());
@@ -53,8 +70,10 @@ class ComponentesTest {
         assertEquals(128, new Color(pintar(boton, 100, 30).getRGB(50, 1), true).getAlpha(), 2);
 
         boton.setEnabled(true);
-        boton.setSelected(true);
         Color borde = new Color(pintar(boton, 100, 30).getRGB(50, 0), true);
+        assertTrue(borde.getGreen() > borde.getBlue(), "sin borde del look and feel");
+        boton.setSelected(true);
+        borde = new Color(pintar(boton, 100, 30).getRGB(50, 0), true);
         assertTrue(borde.getBlue() > borde.getGreen(), "contorno azul con el foco");
     }
 

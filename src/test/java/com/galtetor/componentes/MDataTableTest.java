@@ -233,6 +233,9 @@ class MDataTableTest {
         assertEquals("6", tabla.pageButtons[0].getText());
         assertEquals("15", tabla.pageButtons[9].getText());
         assertEquals(numeros(111, 120), columna(tabla, 0));
+        for (MButton boton : Arrays.asList(tabla.allLeft, tabla.left, tabla.rigth, tabla.allRigth, tabla.pageButtons[4], tabla.pageButtons[9])) {
+            assertEquals(boton.getText(), ComponentesTest.textoMostrado(boton));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
@@ -106,6 +107,23 @@ class SeleccionTest {
     }
 
     @Test
+    void pickListConservaLaSeleccionDeLaOtraListaAlMover() throws Exception {
+        MPickList<Fruta> pickList = new MPickList<>(Arrays.asList(new Fruta("Pera"), new Fruta("Uva")));
+        pickList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        DualListModel<String, Fruta> destino = new DualListModel<>();
+        destino.add(new Fruta("Banana"));
+        destino.add(new Fruta("Sandia"));
+        pickList.addDestinationElements(destino);
+        enEdt(() -> {
+            pickList.getDestList().setSelectedIndex(0);
+            pickList.getSourceList().setSelectedIndex(0);
+            pickList.getAdd().doClick();
+        });
+        assertEquals(Arrays.asList("Banana", "Pera", "Sandia"), etiquetas(pickList.getDestList()));
+        assertEquals(Arrays.asList("Banana"), pickList.getDestList().getSelectedValuesList());
+    }
+
+    @Test
     void listaConservaSusOyentesAlCambiarDeModelo() {
         final List<Integer> agregados = new ArrayList<>();
         ListDataListener oyente = new ListDataListener() {
@@ -149,6 +167,19 @@ class SeleccionTest {
         }
         pulsar(campo, KeyEvent.VK_SPACE);
         assertEquals("Space", campo.getText());
+        pulsar(campo, KeyEvent.VK_F2);
+        assertEquals("F2", campo.getText());
+        assertEquals(Integer.valueOf(KeyEvent.VK_F2), campo.getCharCode());
+        pulsar(campo, KeyEvent.VK_NUMPAD1);
+        assertEquals(KeyEvent.getKeyText(KeyEvent.VK_NUMPAD1), campo.getText());
+        assertEquals(Integer.valueOf(KeyEvent.VK_NUMPAD1), campo.getCharCode());
+        pulsar(campo, KeyEvent.VK_K);
+        assertEquals("K", campo.getText());
+
+        CharField conLetra = new CharField('Q');
+        assertEquals("Q", conLetra.getText());
+        assertEquals(Integer.valueOf(81), conLetra.getCharCode());
+        assertEquals(Character.valueOf('Q'), conLetra.getChar());
     }
 
     @Test
@@ -162,5 +193,12 @@ class SeleccionTest {
         campo.setMaxLength(3);
         escribir(campo, "abcdef");
         assertEquals("abc", campo.getText());
+
+        MTextField lleno = new MTextField("hola");
+        ventana(lleno);
+        enEdt(() -> lleno.setMaxLength(6));
+        assertEquals("hola", lleno.getText());
+        escribir(lleno, "abc");
+        assertEquals("holaab", lleno.getText());
     }
 }

@@ -51,6 +51,20 @@ public class DualListModel<K, T> extends AbstractListModel implements ListModel 
     }
 
     /**
+     * Position of the label in map order, or -1 when it is missing.
+     */
+    private int indexOf(K label) {
+        int ct = 0;
+        for (K key : model.keySet()) {
+            if (key.equals(label)) {
+                return ct;
+            }
+            ct++;
+        }
+        return -1;
+    }
+
+    /**
      * Retorna elemento de la tabla a partir de la llave
      *
      * @param label
@@ -66,9 +80,16 @@ public class DualListModel<K, T> extends AbstractListModel implements ListModel 
      * @param element Item to add in Repo target
      */
     public void add(K label, T element) {
-        // Reusing an existing label replaces its element and leaves the size unchanged.
+        // Reusing an existing label replaces its element and leaves the size unchanged. Only the
+        // label's row is reported, so a list's selection moves by that row alone.
+        final int size = model.size();
         model.put(label, element);
-        fireIntervalAdded(this, 0, model.size());
+        final int index = indexOf(label);
+        if (model.size() > size) {
+            fireIntervalAdded(this, index, index);
+        } else {
+            fireContentsChanged(this, index, index);
+        }
     }
 
     /**
@@ -120,8 +141,11 @@ public class DualListModel<K, T> extends AbstractListModel implements ListModel 
      * @return <code>true</code> if element is removed from MAP
      */
     public boolean removeElement(K element) {
+        final int index = indexOf(element);
         Object removed = model.remove(element);
-        fireIntervalRemoved(this, 0, model.size());
+        if (index >= 0) {
+            fireIntervalRemoved(this, index, index);
+        }
         // Also false when the label was mapped to a null element.
         return removed != null;
     }
