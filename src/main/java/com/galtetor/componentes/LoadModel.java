@@ -3,8 +3,7 @@ package com.galtetor.componentes;
 import com.galtetor.model.components.AbstractColumnListenerModel;
 import com.galtetor.model.components.AbstractMDataTableModel;
 import com.galtetor.reflection.ReflectionUtils;
-
-import java.awt.event.MouseListener;
+import com.galtetor.utilidades.ComponentUtils;
 
 import javax.swing.table.JTableHeader;
 
@@ -44,13 +43,7 @@ class LoadModel extends Thread
 		{
 			this.model.addColumnListenerModel((AbstractColumnListenerModel) ReflectionUtils.newInstance(this.dataTable.getColumnListenerModel(), this.dataTable));
 		}
-		for(MouseListener listener : header.getMouseListeners())
-		{
-			if(listener instanceof AbstractColumnListenerModel)
-			{
-				header.removeMouseListener(listener);
-			}
-		}
+		ComponentUtils.removeListener(header, AbstractColumnListenerModel.class);
 		for(AbstractColumnListenerModel listener : this.model.getColumnListenersModel())
 		{
 			header.addMouseListener(listener);

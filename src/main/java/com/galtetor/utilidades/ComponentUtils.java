@@ -29,9 +29,11 @@ public class ComponentUtils {
                     // The remover name is derived from the getter name, for example
                     // getActionListeners becomes removeActionListener.
                     Method remove = ReflectionUtils.getMethod(component, method.getName().replace("get", "remove").replace("Listeners", "Listener"));
-                    for (Object listener : listeners) {
-                        if (remove != null && claseARemover.isInstance(listener)) {
-                            ReflectionUtils.runMethod(component, remove, listener);
+                    if (remove != null) {
+                        for (Object listener : listeners) {
+                            if (claseARemover.isInstance(listener)) {
+                                ReflectionUtils.runMethod(component, remove, listener);
+                            }
                         }
                     }
                 }
