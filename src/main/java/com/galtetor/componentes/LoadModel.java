@@ -5,11 +5,13 @@ import com.galtetor.model.components.AbstractMDataTableModel;
 import com.galtetor.reflection.ReflectionUtils;
 import com.galtetor.utilidades.ComponentUtils;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 /**
- * Applies a page to the table on its own thread. The page string is parsed in the constructor, so
- * non-numeric input throws there.
+ * Started as its own thread, it applies a page to the table on the event thread, which paints the
+ * table and handles its events. The page string is parsed in the constructor, so non-numeric input
+ * throws there.
  */
 class LoadModel extends Thread
 {
@@ -61,9 +63,16 @@ class LoadModel extends Thread
 	{
 		// Loads run one at a time, and MDataTable.setModel waits for the running one. The table's
 		// own monitor is not used: AWT locks it too.
-		synchronized(LoadModel.class)
+		SwingUtilities.invokeLater(new Runnable()
 		{
-			load();
-		}
+			@Override
+			public void run()
+			{
+				synchronized(LoadModel.class)
+				{
+					load();
+				}
+			}
+		});
 	}
 }

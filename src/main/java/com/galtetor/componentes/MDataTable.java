@@ -33,8 +33,8 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Paginated table panel: a header bar with record and page counts, first/previous/next/last
- * buttons, up to ten numbered page buttons and a page-size combo above the table. Reloads run on a
- * LoadModel thread while a second thread repaints the loading overlay.
+ * buttons, up to ten numbered page buttons and a page-size combo above the table. A LoadModel
+ * thread hands each reload to the event thread while a second thread repaints the loading overlay.
  */
 @SuppressWarnings("WeakerAccess")
 public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComponents {
@@ -47,7 +47,7 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
     /**
      * True while a reload is running; it disables the panel and makes paint draw the overlay.
      */
-    private boolean loading;
+    private volatile boolean loading;
 
     /**
      * Fixed order p1..p10: index i shows page i + 1 unless ordenarBotones relabels it.
@@ -605,6 +605,7 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
             g2.setColor(Color.white);
             g2.fillRect(getWidth() / 2 - 100, getHeight() / 2 - 40, 200, 80);
             g2.drawImage(cargando.getImage(), getWidth() / 2 - cargando.getIconWidth() / 2, getHeight() / 2 - cargando.getIconHeight() / 2, cargando.getImageObserver());
+            g2.dispose();
         }
     }
 
@@ -653,11 +654,11 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         // arrows regardless of page; validarIniciar is what narrows them.
         setEnabled(!loading);
         boolean oldValue = this.loading;
+        // The flag is set before the repaint thread starts, which runs while it stays set.
+        this.loading = loading;
         if (loading) {
-            // The repaint thread is started before the flag is set.
             new Thread(this).start();
         }
-        this.loading = loading;
         this.firePropertyChange("loading", oldValue, loading);
     }
 

@@ -5,6 +5,7 @@ import static com.galtetor.Usuario.esperar;
 import static com.galtetor.Usuario.ventana;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galtetor.model.builder.AbstractDataModel;
@@ -23,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.Test;
@@ -54,11 +56,11 @@ class MDataTableTest {
         }
 
         public String getNombre() {
-            return "  item " + numero + "  ";
+            return numero == 0 ? null : "  item " + numero + "  ";
         }
 
         public Cliente getCliente() {
-            return new Cliente("cliente " + numero);
+            return numero == 0 ? null : new Cliente("cliente " + numero);
         }
 
         public Date getFecha() {
@@ -198,7 +200,10 @@ class MDataTableTest {
         }
         assertFalse(tabla.left.isEnabled() || tabla.allLeft.isEnabled());
 
+        List<Boolean> enEdt = new ArrayList<>();
+        tabla.getModel().addTableModelListener(e -> enEdt.add(SwingUtilities.isEventDispatchThread()));
         clic(tabla, tabla.rigth);
+        assertFalse(enEdt.isEmpty() || enEdt.contains(false));
         assertEquals("2", tabla.paginaActual.getText());
         assertEquals(numeros(11, 20), columna(tabla, 0));
 
@@ -248,6 +253,9 @@ class MDataTableTest {
         Modelo modelo = tabla.getModel();
         modelo.addResult(Arrays.asList(new Item(4), new Item(5)));
         assertEquals(Long.valueOf(5), modelo.getNumeroRegistros());
+        Modelo sinCliente = new Modelo(Arrays.asList(new Item(0)));
+        assertNull(sinCliente.getValueAt(0, 1));
+        assertNull(sinCliente.getValueAt(0, 2));
     }
 
     @Test

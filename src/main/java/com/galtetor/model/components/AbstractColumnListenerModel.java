@@ -49,7 +49,8 @@ public abstract class AbstractColumnListenerModel<AbstractModel extends Abstract
 
         TableColumnModel colModel = mTableWithPaginator.getmTable().getColumnModel();
         int columnModelIndex = colModel.getColumnIndexAtX(e.getX());
-        int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
+        // Past the last column the index is -1, which converts to -1.
+        int modelIndex = mTableWithPaginator.getmTable().convertColumnIndexToModel(columnModelIndex);
 
         if (modelIndex < 0) {
             return;

@@ -97,8 +97,8 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
         nombreColumnas(nombreColumnas);
         changeSupport = new PropertyChangeSupport(this);
         // The list is stored as given, not copied, so setResultados later clears and refills the
-        // caller's list.
-        this.resultados = resultados;
+        // caller's list. A null list starts an empty one.
+        this.resultados = resultados != null ? resultados : new ArrayList<T>();
         this.numeroRegistros = resultados != null ? (long) resultados.size() : 0L;
         this.fireTableDataChanged();
     }
@@ -170,6 +170,10 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
                     // properties are not found.
                     final Method m = o.getClass().getMethod("get" + StringUtils.capitalize(atr));
                     o = m.invoke(o);
+                    // A null along the path leaves the cell empty.
+                    if (o == null) {
+                        return null;
+                    }
                 } catch (NoSuchMethodException | SecurityException | IllegalAccessException
                         | IllegalArgumentException | InvocationTargetException ex) {
                     // Any reflection failure becomes IllegalStateException, naming the attribute
@@ -339,7 +343,9 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
         if (paginacion != this.paginacion) {
             this.numeroPaginas = Math.ceil(getRowCount() / paginacion);
 
-            this.paginaActual = paginacion > this.paginacion ? Math.ceil((this.paginaActual + this.paginacion) / paginacion) : Math.ceil((this.paginaActual + paginacion) / this.paginacion);
+            // The new page holds the first row of the current one: from 10 to 20 rows, page 3
+            // (rows 20 to 29) becomes page 2.
+            this.paginaActual = Math.floor((this.paginaActual - 1) * this.paginacion / paginacion) + 1;
 
             this.paginacion = paginacion;
         }
