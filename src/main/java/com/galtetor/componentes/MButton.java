@@ -169,6 +169,7 @@ public class MButton extends JButton implements IComponents
 			g2.setPaint(new GradientPaint(new Point(0, 0), ColorUtils.setAlpha(Color.BLUE, 128).brighter(), new Point(0, getHeight()), ColorUtils.setAlpha(Color.BLUE, 128)));
 			g2.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
 		}
+		g2.dispose();
 		// Text and icon are painted last, over the fill.
 		super.paintComponent(g);
 	}

@@ -313,8 +313,9 @@ public class MDialog extends JDialog {
                 } else if (e.getY() < 10) {
                     invalidate();
                     SwingUtilities.convertPointToScreen(p, dialogScroll);
-                    int diff = bounds.y - p.y;
-                    bounds.y = p.y;
+                    // The scroll pane's top follows the pointer, so the title bar stays above it.
+                    int diff = dialogScroll.getLocationOnScreen().y - p.y;
+                    bounds.y -= diff;
                     bounds.height += diff;
                     setBounds(bounds);
                     validate();

@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 /**
@@ -111,12 +112,17 @@ public class MGrowl extends JDialog {
         setLocation(frame.getX() + frame.getWidth() - this.getWidth() - 30, frame.getY() + 30);
 
         // Each growl gets its own timer. cancel() inside the task stops the timer thread, so the
-        // task runs once despite the 5 ms repeat period.
+        // task runs once despite the 5 ms repeat period. The growl is disposed on the event thread.
         final java.util.Timer timer = new java.util.Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                dispose();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        dispose();
+                    }
+                });
                 timer.cancel();
             }
         };

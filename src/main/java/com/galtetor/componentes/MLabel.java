@@ -65,9 +65,12 @@ public class MLabel extends JLabel implements IComponents {
         boolean oldValue = this.required;
         this.required = required;
         firePropertyChange("required", oldValue, required);
-        // Reapplies setText so the current text gains the marker.
-        if (required) {
+        // Reapplies setText so the current text gains the marker once, or loses it when no longer
+        // required.
+        if (required && !oldValue) {
             setText(getText());
+        } else if (oldValue && !required && StringUtils.endsWith(getText(), "</FONT></html>")) {
+            setText(StringUtils.removeEnd(getTextWithOutHTML(), "*"));
         }
     }
 }

@@ -36,6 +36,10 @@ public class MList<T> extends JList<T> {
 
     @Override
     public void setModel(ListModel<T> model) {
+        // The old model lets go of the listeners that the new one takes.
+        for (ListDataListener listener : listeners) {
+            getModel().removeListDataListener(listener);
+        }
         super.setModel(model);
         for (ListDataListener listener : listeners) {
             model.addListDataListener(listener);

@@ -53,6 +53,7 @@ public class MPanel extends JPanel {
             Graphics2D g2 = (Graphics2D) g.create();
             g2.setColor(getBackground());
             g2.fillRoundRect(0, 0, getWidth(), getHeight(), (int)getRadio().getWidth(), (int)getRadio().getHeight());
+            g2.dispose();
         }
         try {
             super.paintComponent(g);

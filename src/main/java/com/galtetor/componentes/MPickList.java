@@ -7,6 +7,7 @@ import com.galtetor.model.listeners.PickListListener;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.Array;
 import java.util.List;
 
 import javax.swing.GroupLayout;
@@ -151,9 +152,9 @@ public class MPickList<T> extends JPanel implements PickListListener{
     
     // Maps the selected display keys back to their values
     public T[] getSourceSelectedValues(){
-        // At runtime this is an Object[], so assigning the result to a concretely typed array such
-        // as String[] throws ClassCastException.
-        T[] values = (T[]) new Object[sourceList.getSelectedValuesList().size()];
+        // The array has the element class of the model's list, so a caller can assign it to an
+        // array of their type.
+        T[] values = (T[]) Array.newInstance(sourceListModel.getList().getClass().getComponentType(), sourceList.getSelectedValuesList().size());
         List<String> l = sourceList.getSelectedValuesList();
         for (int i=0; i<values.length; i++){
             values[i] = sourceListModel.getElementAt(l.get(i));
@@ -162,7 +163,7 @@ public class MPickList<T> extends JPanel implements PickListListener{
     }
     
     public T[] getDestiSelectedValues(){
-        T[] values = (T[]) new Object[destList.getSelectedValuesList().size()];
+        T[] values = (T[]) Array.newInstance(destListModel.getList().getClass().getComponentType(), destList.getSelectedValuesList().size());
         List<String> l = destList.getSelectedValuesList();
         for (int i=0; i<values.length; i++){
             values[i] = destListModel.getElementAt(l.get(i));

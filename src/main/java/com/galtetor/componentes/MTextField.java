@@ -135,6 +135,7 @@ public class MTextField extends JTextField implements IComponents{
         g2.drawRoundRect(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height);
 
         g2.setPaint(oldPaint);
+        g2.dispose();
 
         // The original g is passed, so text and caret are painted without this method's clip or
         // stroke.

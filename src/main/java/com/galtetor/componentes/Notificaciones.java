@@ -35,7 +35,7 @@ class Notificaciones extends JPanel implements IComponents {
         titulo.setVisible(title != null);
         // A null title leaves the label hidden and never touches its text or font.
         if (title != null) {
-            this.setForeground(Color.WHITE);
+            titulo.setForeground(Color.WHITE);
             titulo.setText(title);
             // Derived from the default font so the title keeps its family and size and only turns
             // bold.

@@ -132,6 +132,8 @@ class ComponentesTest {
         assertEquals("Nombre:*", label.getTextWithOutHTML());
         label.setText("Edad:");
         assertEquals("Edad:*", label.getTextWithOutHTML());
+        label.setRequired(false);
+        assertEquals("Edad:", label.getText());
 
         MHeader header = new MHeader("Clientes");
         assertEquals(30, header.getFont().getSize());

@@ -7,6 +7,7 @@ import static com.galtetor.Usuario.ventana;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galtetor.model.adapter.PickListAdapter;
 import com.galtetor.model.components.DefaultListModel;
@@ -77,15 +78,17 @@ class SeleccionTest {
         });
         assertEquals(Arrays.asList("manzana", "pera", "uva"), etiquetas(pickList.getSourceList()));
 
-        enEdt(() -> {
-            pickList.getSourceList().setSelectedIndex(1);
-            pickList.getAdd().doClick();
-        });
+        enEdt(() -> pickList.getSourceList().setSelectedIndex(1));
+        Fruta[] elegidas = pickList.getSourceSelectedValues();
+        assertArrayEquals(new Object[]{pera}, elegidas);
+        enEdt(() -> pickList.getAdd().doClick());
         assertEquals(Arrays.asList("manzana", "uva"), etiquetas(pickList.getSourceList()));
-        assertArrayEquals(new Object[]{pera}, pickList.getDestListModel().getList());
+        Fruta[] destino = pickList.getDestListModel().getList();
+        assertArrayEquals(new Object[]{pera}, destino);
 
         enEdt(() -> pickList.getAddAll().doClick());
         assertEquals(Arrays.asList(), etiquetas(pickList.getSourceList()));
+        assertTrue(pickList.getSourceList().isSelectionEmpty());
         assertEquals(Arrays.asList("manzana", "pera", "uva"), etiquetas(pickList.getDestList()));
         assertArrayEquals(new Object[]{manzana, pera, uva}, pickList.getDestListModel().getList());
 

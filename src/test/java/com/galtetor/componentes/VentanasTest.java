@@ -146,7 +146,7 @@ class VentanasTest {
     }
 
     @Test
-    void dialogoRedimensionableSigueAlPunteroPorElBordeInferior() throws Exception {
+    void dialogoRedimensionableSigueAlPunteroPorLosBordesSuperiorEInferior() throws Exception {
         MDialog dialog = new MDialog(ventana());
         JLabel contenido = new JLabel("contenido");
         SwingUtilities.invokeLater(() -> dialog.showPanel(contenido));
@@ -157,10 +157,14 @@ class VentanasTest {
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 20);
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 50);
         assertEquals(alto + 50, dialog.getHeight(), 2);
+        int arriba = dialog.getY();
+        raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, -30);
+        assertEquals(arriba - 30, dialog.getY());
+        assertEquals(alto + 80, dialog.getHeight(), 2);
 
         dialog.setResizable(false);
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 100);
-        assertEquals(alto + 50, dialog.getHeight(), 2);
+        assertEquals(alto + 80, dialog.getHeight(), 2);
         enEdt(dialog::close);
     }
 

@@ -1,5 +1,6 @@
 package com.galtetor.model.components;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -110,8 +111,12 @@ public class DualListModel<K, T> extends AbstractListModel implements ListModel 
      */
     @Override
     public void clear() {
+        // The removed rows are counted before the map is emptied.
+        final int size = model.size();
         model.clear();
-        fireIntervalRemoved(this, 0, model.size());
+        if (size > 0) {
+            fireIntervalRemoved(this, 0, size - 1);
+        }
     }
 
     @Override
@@ -156,7 +161,18 @@ public class DualListModel<K, T> extends AbstractListModel implements ListModel 
      * @return
      */
     public T[] getList() {
-        return (T[]) model.values().toArray();
+        // The array takes the nearest class that all the elements share, so a caller can assign it
+        // to an array of their type. An empty model gives an Object array.
+        Class<?> clase = null;
+        for (T value : model.values()) {
+            if (value != null) {
+                clase = clase == null ? value.getClass() : clase;
+                while (!clase.isInstance(value)) {
+                    clase = clase.getSuperclass();
+                }
+            }
+        }
+        return model.values().toArray((T[]) Array.newInstance(clase != null ? clase : Object.class, 0));
     }
 
     @Override
