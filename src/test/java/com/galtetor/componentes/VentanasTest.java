@@ -151,6 +151,7 @@ class VentanasTest {
         JLabel contenido = new JLabel("contenido");
         SwingUtilities.invokeLater(() -> dialog.showPanel(contenido));
         esperar(contenido::isShowing);
+        enEdt(() -> { });
         JScrollPane scroll = dialog.getDialogScroll();
         int alto = dialog.getHeight();
         int borde = scroll.getHeight() - 1;
