@@ -15,9 +15,9 @@ public abstract class AbstractFormThread implements Runnable {
      */
     @Override
     public final void run() {
-        fireThreadEvent(new ThreadEvent(this, 2112));
+        fireThreadEvent(new ThreadEvent(this, ThreadEvent.START_THREAD));
         running();
-        fireThreadEvent(new ThreadEvent(this, 2311));
+        fireThreadEvent(new ThreadEvent(this, ThreadEvent.FINISH_THREAD));
     }
 
     public abstract void running();
@@ -33,14 +33,14 @@ public abstract class AbstractFormThread implements Runnable {
         ThreadListener[] listeners = threadListenerList.getListeners(ThreadListener.class);
         for (ThreadListener listener : listeners) {
             switch (event.getID()) {
-                case 2112:
+                case ThreadEvent.START_THREAD:
                     listener.onStart(event);
                     break;
-                case 2311: {
+                case ThreadEvent.FINISH_THREAD: {
                     listener.onFinish(event);
                     break;
                 }
-                // Only 2112 (start) and 2311 (finish) are accepted; any other ID throws.
+                // Only START_THREAD and FINISH_THREAD are accepted; any other ID throws.
                 default:
                     throw new UnsupportedOperationException("No se reconoce el ID del evento");
             }

@@ -145,7 +145,7 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         // ImageIcon then fails.
         cargando = new ImageIcon(getClass().getResource("/com/galtetor/componentes/resources/cargando.gif"));
         mTable.getTableHeader().setCursor(new Cursor(Cursor.HAND_CURSOR));
-        pagination.setFont(new Font("Calibri", 0, 14));
+        pagination.setFont(new Font("Calibri", Font.PLAIN, 14));
         // Editable mode gives the combo an editor field to colour. The field is made read-only so
         // only the listed sizes can be chosen, and the casts rely on the default editor being a
         // JTextField.
