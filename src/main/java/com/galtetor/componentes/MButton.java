@@ -126,7 +126,7 @@ public class MButton extends JButton implements IComponents
 
 		// Preferred width is the measured text width plus 32 px, so 60 px of text gives 92. Height
 		// is kept.
-		this.setPreferredSize(new Dimension(width + 32, (int) getPreferredSize().getHeight()));
+		this.setPreferredSize(new Dimension(width + 32, getPreferredSize().height));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class MMenuBar extends JPanel {
             super.add(Box.createRigidArea(new Dimension(10, getHeight())));
             super.add(comp);
             ((MSubMenu) comp).setContenedor(this);
-            return (MSubMenu) comp;
+            return comp;
         } else if (comp instanceof JSeparator) {
             super.add(Box.createRigidArea(new Dimension(10, getHeight())));
             super.add(comp);

@@ -52,7 +52,7 @@ public class MPanel extends JPanel {
             // Drawn on a copy so the color change does not leak into g.
             Graphics2D g2 = (Graphics2D) g.create();
             g2.setColor(getBackground());
-            g2.fillRoundRect(0, 0, getWidth(), getHeight(), (int)getRadio().getWidth(), (int)getRadio().getHeight());
+            g2.fillRoundRect(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height);
             g2.dispose();
         }
         try {

@@ -41,7 +41,7 @@ public class MSubMenu extends MLabelButton {
         // throw NullPointerException.
         setIcon(new ImageIcon(getClass().getResource("/com/galtetor/componentes/resources/ui-icon-triangle-1-s.png")));
         menuItem.setBackground(Color.WHITE);
-        return (JMenuItem) popupMenu.add(menuItem);
+        return popupMenu.add(menuItem);
     }
     
     public void addSeparator(){

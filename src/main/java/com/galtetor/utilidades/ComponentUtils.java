@@ -94,7 +94,7 @@ public class ComponentUtils {
         JComponent rq = next.isVisible() && next.isEnabled() ? (JComponent) next : obtenerProximoComponente((JComponent) next);
         // A JDateChooser is swapped for its editor component, so the text field gets focus rather
         // than the wrapper.
-        return (JComponent) (rq instanceof JDateChooser ? ((JDateChooser) rq).getDateEditor().getUiComponent() : rq);
+        return rq instanceof JDateChooser ? ((JDateChooser) rq).getDateEditor().getUiComponent() : rq;
 
     }
     

@@ -22,7 +22,7 @@ public abstract class Adapter<E, C extends JComponent> implements IAdapter<E, C>
 	 */
 	protected Adapter(C componentToBind, Bind<Object, E> bind)
 	{
-		this.componentToBind = (C) Objects.requireNonNull(componentToBind);
+		this.componentToBind = Objects.requireNonNull(componentToBind);
 		this.bind = Objects.requireNonNull(bind);
 		this.value = bind.getValue();
 	}

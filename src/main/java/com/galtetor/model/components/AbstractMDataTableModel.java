@@ -99,7 +99,7 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
         // The list is stored as given, not copied, so setResultados later clears and refills the
         // caller's list. A null list starts an empty one.
         this.resultados = resultados != null ? resultados : new ArrayList<T>();
-        this.numeroRegistros = resultados != null ? (long) resultados.size() : 0L;
+        this.numeroRegistros = resultados != null ? resultados.size() : 0L;
         this.fireTableDataChanged();
     }
 
@@ -375,7 +375,7 @@ public abstract class AbstractMDataTableModel<T> extends AbstractTableModel impl
         }
 
         // numeroRegistros becomes the size of the given list, or 0 for null.
-        this.numeroRegistros = resultados != null ? (long) resultados.size() : (long) 0;
+        this.numeroRegistros = resultados != null ? resultados.size() : 0L;
         this.fireTableDataChanged();
         return this;
     }
