@@ -153,12 +153,11 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         pagination.getEditor().getEditorComponent().setBackground(combobox);
         ((JTextField) pagination.getEditor().getEditorComponent()).setEditable(false);
         ((JTextField) pagination.getEditor().getEditorComponent()).setBackground(combobox);
-        Component[] comp = pagination.getComponents();
-        for (Component comp1 : comp) {
+        for (Component comp : pagination.getComponents()) {
             // Only matches under the Metal look and feel; under other ones the arrow keeps its
             // default look.
-            if (comp1 instanceof MetalComboBoxButton) {
-                MetalComboBoxButton coloredArrowsButton = (MetalComboBoxButton) comp1;
+            if (comp instanceof MetalComboBoxButton) {
+                MetalComboBoxButton coloredArrowsButton = (MetalComboBoxButton) comp;
                 coloredArrowsButton.setBorder(BorderFactory.createLineBorder(combobox, 5));
                 coloredArrowsButton.setBackground(combobox);
                 break;

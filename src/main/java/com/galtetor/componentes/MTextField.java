@@ -9,7 +9,6 @@ import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Paint;
 import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JTextField;
@@ -122,19 +121,16 @@ public class MTextField extends JTextField implements IComponents{
         // A copy is drawn on, so the clip and stroke set here do not leak into
         // super.paintComponent or other painters.
         final Graphics2D g2 = (Graphics2D) g.create();
-        final Paint oldPaint = g2.getPaint();
 
         // Clipping to the rounded rectangle keeps the fill and border strokes from reaching the
         // square corners.
-        final RoundRectangle2D.Float r2d = new RoundRectangle2D.Float(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height);
-        g2.clip(r2d);
+        g2.clip(new RoundRectangle2D.Float(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height));
         g2.setPaint(new GradientPaint(0, 0, getBackground(), 0, getHeight(), getBackground()));
         g2.fillRoundRect(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height);
         g2.setStroke(new BasicStroke(2f));
         g2.setPaint(new GradientPaint(0, 0, Color.LIGHT_GRAY, 0, getHeight(), Color.LIGHT_GRAY));
         g2.drawRoundRect(0, 0, getWidth(), getHeight(), getRadio().width, getRadio().height);
 
-        g2.setPaint(oldPaint);
         g2.dispose();
 
         // The original g is passed, so text and caret are painted without this method's clip or

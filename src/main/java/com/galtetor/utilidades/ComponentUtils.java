@@ -83,7 +83,7 @@ public class ComponentUtils {
         // leaves the chooser instead of cycling inside it.
         if (c instanceof JTextFieldDateEditor) {
             JDateChooser d = ComponentUtils.getParent(JDateChooser.class, c);
-            Component nextCom = ComponentUtils.obtenerProximoComponente(d);c.setNextFocusableComponent(nextCom);
+            c.setNextFocusableComponent(ComponentUtils.obtenerProximoComponente(d));
         }
 
         Component next = c.getNextFocusableComponent();

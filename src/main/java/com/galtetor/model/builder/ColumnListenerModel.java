@@ -4,7 +4,6 @@ import com.galtetor.componentes.MDataTable;
 import com.galtetor.model.components.AbstractColumnListenerModel;
 
 import java.util.Collections;
-import java.util.Comparator;
 
 /**
  * Eventos para la tabal.
@@ -19,7 +18,6 @@ public class ColumnListenerModel extends AbstractColumnListenerModel<AbstractDat
     protected void ordenar() {
         // Sorts the whole in-memory list in place with a comparator built for the current column
         // and direction.
-        final Comparator c = model.instanciarComparator();
-        Collections.sort(model.getResultados(), c);
+        Collections.sort(model.getResultados(), model.instanciarComparator());
     }
 }
