@@ -43,7 +43,7 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
      * Header colour from MasterMComponents, applied to the page-size combo; it stays null until
      * inicializar runs.
      */
-    private Color combobox;
+    private Color colorCombobox;
     /**
      * True while a reload is running; it disables the panel and makes paint draw the overlay.
      */
@@ -150,16 +150,16 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
         // only the listed sizes can be chosen, and the casts rely on the default editor being a
         // JTextField.
         pagination.setEditable(true);
-        pagination.getEditor().getEditorComponent().setBackground(combobox);
+        pagination.getEditor().getEditorComponent().setBackground(colorCombobox);
         ((JTextField) pagination.getEditor().getEditorComponent()).setEditable(false);
-        ((JTextField) pagination.getEditor().getEditorComponent()).setBackground(combobox);
+        ((JTextField) pagination.getEditor().getEditorComponent()).setBackground(colorCombobox);
         for (Component comp : pagination.getComponents()) {
             // Only matches under the Metal look and feel; under other ones the arrow keeps its
             // default look.
             if (comp instanceof MetalComboBoxButton) {
                 MetalComboBoxButton coloredArrowsButton = (MetalComboBoxButton) comp;
-                coloredArrowsButton.setBorder(BorderFactory.createLineBorder(combobox, 5));
-                coloredArrowsButton.setBackground(combobox);
+                coloredArrowsButton.setBorder(BorderFactory.createLineBorder(colorCombobox, 5));
+                coloredArrowsButton.setBackground(colorCombobox);
                 break;
             }
         }
@@ -621,7 +621,7 @@ public class MDataTable<T> extends javax.swing.JPanel implements Runnable, IComp
     @Override
     public void inicializar() {
         // Must run before inicializarComponentes, which applies this colour.
-        combobox = MasterMComponents.getTableHeader();
+        colorCombobox = MasterMComponents.getTableHeader();
     }
 
     public void addMouseEventToMTable(MouseListener mouseListener) {

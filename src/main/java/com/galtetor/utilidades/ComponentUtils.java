@@ -91,10 +91,10 @@ public class ComponentUtils {
             return null;
         }
         // Hidden or disabled components are skipped by moving on to their own successor.
-        JComponent rq = next.isVisible() && next.isEnabled() ? (JComponent) next : obtenerProximoComponente((JComponent) next);
+        JComponent proximo = next.isVisible() && next.isEnabled() ? (JComponent) next : obtenerProximoComponente((JComponent) next);
         // A JDateChooser is swapped for its editor component, so the text field gets focus rather
         // than the wrapper.
-        return rq instanceof JDateChooser ? ((JDateChooser) rq).getDateEditor().getUiComponent() : rq;
+        return proximo instanceof JDateChooser ? ((JDateChooser) proximo).getDateEditor().getUiComponent() : proximo;
 
     }
     

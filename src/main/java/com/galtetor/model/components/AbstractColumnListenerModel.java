@@ -119,16 +119,16 @@ public abstract class AbstractColumnListenerModel<AbstractModel extends Abstract
             // The column's model index, not its view position: the user may have moved columns.
             final int i = tc.getModelIndex();
 
-            ImageIcon aux = mTableWithPaginator.getModel().isSortAsc() ? SORT_AC_ICON : SORT_DC_ICON;
+            ImageIcon icono = mTableWithPaginator.getModel().isSortAsc() ? SORT_AC_ICON : SORT_DC_ICON;
             if (i != mTableWithPaginator.getModel().getSortCol()) {
-                aux = UNSORT_ICON;
+                icono = UNSORT_ICON;
             }
 
             // The "<html>" prefix makes JLabel render the column name as HTML, so characters
             // like < in names are markup.
-            JLabel blueLabel = new JLabel("<html><p>" + mTableWithPaginator.getModel().getColumnName(i) + "</p></html>",
-                    aux, SwingConstants.CENTER);
-            tc.setHeaderValue(blueLabel);
+            JLabel headerLabel = new JLabel("<html><p>" + mTableWithPaginator.getModel().getColumnName(i) + "</p></html>",
+                    icono, SwingConstants.CENTER);
+            tc.setHeaderValue(headerLabel);
         }
     }
 
