@@ -151,15 +151,19 @@ class VentanasTest {
         JLabel contenido = new JLabel("contenido");
         SwingUtilities.invokeLater(() -> dialog.showPanel(contenido));
         esperar(contenido::isShowing);
-        enEdt(() -> { });
+        // The X server reports the shown bounds late; a report after a drag would undo it.
+        Robot robot = new Robot();
+        robot.waitForIdle();
         JScrollPane scroll = dialog.getDialogScroll();
         int alto = dialog.getHeight();
         int borde = scroll.getHeight() - 1;
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 20);
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, borde + 50);
+        robot.waitForIdle();
         assertEquals(alto + 50, dialog.getHeight(), 2);
         int arriba = dialog.getY();
         raton(scroll, MouseEvent.MOUSE_DRAGGED, 100, -30);
+        robot.waitForIdle();
         assertEquals(arriba - 30, dialog.getY());
         assertEquals(alto + 80, dialog.getHeight(), 2);
 
